@@ -3,7 +3,6 @@ package app.drawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.load.resource.gif.GifFrameLoader;
 
 public class DrawableResourceWrapper extends BaseDrawableResource<Drawable> {
     /**
@@ -38,7 +37,7 @@ public class DrawableResourceWrapper extends BaseDrawableResource<Drawable> {
             // Estimates 4 bytes per pixel, e.g. 100 x 50 gives 20,000; the floor of 1 covers a
             // side reported as -1, which would otherwise give a negative size.
             case 0: return Math.max( 1,drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4 );
-            default: { final GifFrameLoader gifFrameLoader = ( ( GifDrawable )drawable ).f.a; return gifFrameLoader.a.f() + gifFrameLoader.o; }
+            default: return ( ( GifDrawable )drawable ).getSize();
         }
     }
 
@@ -64,9 +63,8 @@ public class DrawableResourceWrapper extends BaseDrawableResource<Drawable> {
         switch( mode ) {
             // Mode 0 releases nothing on recycle.
             case 0: return;
-            // Stops the GIF first, then clears its frame loader's held frames and state so nothing
-            // keeps drawing into released frames.
-            default: { final GifFrameLoader frameLoader; ( ( GifDrawable )drawable ).stop(); ( ( GifDrawable )drawable ).i = true; ( frameLoader = ( ( GifDrawable )drawable ).f.a  ).c.clear(); if( frameLoader.l != null ) { frameLoader.e.e( frameLoader.l ); frameLoader.l = null; } frameLoader.f = false; if( frameLoader.i != null ) { frameLoader.d.k( frameLoader.i ); frameLoader.i = null; } if( frameLoader.k != null ) { frameLoader.d.k( frameLoader.k ); frameLoader.k = null; } if( frameLoader.n != null ) { frameLoader.d.k( frameLoader.n ); frameLoader.n = null; } frameLoader.a.clear(); frameLoader.j = true; }
+            // Stops the GIF first, then recycles it, which clears its frame loader's held frames.
+            default: { ( ( GifDrawable )drawable ).stop(); ( ( GifDrawable )drawable ).recycle(); }
         }
     }
 

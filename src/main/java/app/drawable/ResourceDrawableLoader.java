@@ -31,7 +31,7 @@ public final class ResourceDrawableLoader {
         } catch (IllegalStateException e) {
             // Only a context of another package is loaded without AppCompat here
             if (!context.getPackageName().equals(resourceContext.getPackageName())) {
-                return ContextCompat.c_2.b(resourceContext, id);
+                return ContextCompat.getDrawable(resourceContext, id);
             }
             // An IllegalStateException for a same-package context is rethrown instead of falling
             // back.

@@ -1,6 +1,6 @@
 package com.brinedor.idcardswallet.Database;
 
-import room.RoomDatabase;
+import u0.m_2;
 
 import app.dao.CardCategoryDao;
 import app.dao.CardDao;
@@ -10,7 +10,7 @@ import app.dao.CardImageDao;
  * Room database with one DAO accessor per model table. The method names don't match their return
  * types: cardDao returns the category DAO, categoryDao the image DAO and imageDao the card DAO.
  */
-public abstract class AppDatabase extends RoomDatabase {
+public abstract class AppDatabase extends m_2 {
 
     public abstract CardCategoryDao cardDao();
 
