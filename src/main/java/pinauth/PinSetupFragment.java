@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
 
-import com.brinedor.idcardswallet.Activities.HomeActivity;
+import com.brinedor.idcardswallet.Activities.MainDashboard.CardsMainDashboardActivity;
 import com.brinedor.idcardswallet.R;
 import com.chaos.view.PinView;
 
@@ -43,10 +43,10 @@ public class PinSetupFragment extends Fragment {
 
         final Switch biometricSwitch = view.findViewById(R.id.switchBiometric);
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m0());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
 
         //Biometric Auth
-        final BiometricManager biometricManager = BiometricManager.from(p());
+        final BiometricManager biometricManager = BiometricManager.from(requireActivity());
         switch (biometricManager.canAuthenticate()) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 biometricSwitch.setText("App can authenticate using biometrics.");
@@ -154,23 +154,23 @@ public class PinSetupFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (pin.equals("") || confirmPin.equals("")) {
-                    Toast.makeText(p(), "Please enter 5 digits pin", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Please enter 5 digits pin", Toast.LENGTH_SHORT).show();
                 }
                 if (pin.length() == 5 && confirmPin.length() == 5) {
                     if (!pin.contentEquals(confirmPin)) {
-                        Toast.makeText(p(), "PIN don't match! Must re-enter PIN", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "PIN don't match! Must re-enter PIN", Toast.LENGTH_SHORT).show();
                     } else if (!termsCheckBox.isChecked()) {
-                        Toast.makeText(p(), "Please accept terms and conditions.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Please accept terms and conditions.", Toast.LENGTH_SHORT).show();
                     }
                     if (pin.contentEquals(confirmPin) && termsCheckBox.isChecked()) {
-                        PreferenceStore.putString(p(), "password_value", pin);
-                        startActivity(new Intent(p(), HomeActivity.class));
-                        p().finish();
+                        PreferenceStore.putString(requireActivity(), "password_value", pin);
+                        startActivity(new Intent(requireActivity(), CardsMainDashboardActivity.class));
+                        requireActivity().finish();
                     }
 
 
                 } else {
-                    Toast.makeText(p(), "PIN must be 5 digits", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "PIN must be 5 digits", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.google.android.gms.common.util.Strings;
 import java.util.ArrayList;
 
 import callbacks.HostActivity;
-import common.AppConstants;
+import constants.AppConstants;
 import storage.PreferenceStore;
 
 public class SecurityQuestionFragment extends Fragment implements AdapterView.OnItemSelectedListener {
@@ -77,7 +77,7 @@ public class SecurityQuestionFragment extends Fragment implements AdapterView.On
         list.add("What year did you graduate from High School?");
         list.add("What is the name of the first school you attended?");
 
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(p(),
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(requireActivity(),
                 android.R.layout.simple_spinner_item, list);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         questionSpinner.setAdapter(spinnerAdapter);
@@ -93,41 +93,41 @@ public class SecurityQuestionFragment extends Fragment implements AdapterView.On
             public void onClick(View view) {
                 answer = String.valueOf(answerInput.getText());
                 if (AppConstants.resetMode) {
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(p());
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
                     int questionPosition = prefs != null ? prefs.getInt("QuestionPosition", 0) : 0;
                     if (questionPosition == AppConstants.selectedQuestion) {
-                        String value = PreferenceStore.getString(p(), "answer_value");
+                        String value = PreferenceStore.getString(requireActivity(), "answer_value");
                         if (value.contentEquals(answer)) {
                             AppConstants.resetMode = false;
                             FragmentActivity activity = (PinResetActivity) host;
                             PinSetupFragment pinSetup = new PinSetupFragment();
                             FragmentManager manager = activity.getSupportFragmentManager();
-                            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                            transaction.f(2131362067, pinSetup);
-                            transaction.c();
+                            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.replace(2131362067, pinSetup);
+                            transaction.commit();
                         } else {
-                            Toast.makeText(p(), "Your Question or Answer is incorrect!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Your Question or Answer is incorrect!", Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(p(), "Your Question or Answer is incorrect!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Your Question or Answer is incorrect!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (AppConstants.selectedQuestion == 0) {
-                        Toast.makeText(p(), "Please Select Your Question First!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Please Select Your Question First!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (Strings.isEmptyOrWhitespace(answer)) {
-                        Toast.makeText(p(), "Please Answer First!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Please Answer First!", Toast.LENGTH_SHORT).show();
                     } else {
-                        PreferenceStore.putInt(p(), "QuestionPosition", AppConstants.selectedQuestion);
-                        PreferenceStore.putString(p(), "answer_value", answer);
+                        PreferenceStore.putInt(requireActivity(), "QuestionPosition", AppConstants.selectedQuestion);
+                        PreferenceStore.putString(requireActivity(), "answer_value", answer);
                         FragmentActivity activity = (PinResetActivity) host;
                         PinSetupFragment pinSetup = new PinSetupFragment();
                         FragmentManager manager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                        transaction.f(2131362067, pinSetup);
-                        transaction.c();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(2131362067, pinSetup);
+                        transaction.commit();
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class SecurityQuestionFragment extends Fragment implements AdapterView.On
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         AppConstants.selectedQuestion = position;
         if (!AppConstants.resetMode) {
-            PreferenceStore.putInt(p(), "QuestionPosition", position);
+            PreferenceStore.putInt(requireActivity(), "QuestionPosition", position);
         }
     }
 

@@ -61,10 +61,10 @@ public final class CardSaveClickListener implements DialogInterface.OnClickListe
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     // Decodes the whole stored file with default options; decodeFile returns null
                     // when the file cannot be decoded.
-                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.this$0.firstImageFile.getAbsolutePath(),options );
+                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.this$0.frontImage.getAbsolutePath(),options );
                     final CardInfoActivity activity = listener.this$0;
                     // Saves under the "IDCardWallet" folder name and keeps the source file's name.
-                    CardInfoActivity.saveImage( activity,activity,bitmap,"IDCardWallet",activity.firstImageFile.getName() );
+                    CardInfoActivity.saveBitmap( activity,activity,bitmap,"IDCardWallet",activity.frontImage.getName() );
                 } catch( IOException e ) {
                     // Both catch blocks show the same short toast, with the exception message
                     // appended directly after "Saving Failed!".
@@ -78,10 +78,10 @@ public final class CardSaveClickListener implements DialogInterface.OnClickListe
                 final CardInfoActivity$SecondImageLongClickListener listener = ( CardInfoActivity$SecondImageLongClickListener )target;
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
-                    // Same steps as the first case, but reading secondImageFile.
-                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.this$0.secondImageFile.getAbsolutePath(),options );
+                    // Same steps as the first case, but reading backImage.
+                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.this$0.backImage.getAbsolutePath(),options );
                     final CardInfoActivity activity = listener.this$0;
-                    CardInfoActivity.saveImage( activity,activity,bitmap,"IDCardWallet",activity.secondImageFile.getName() );
+                    CardInfoActivity.saveBitmap( activity,activity,bitmap,"IDCardWallet",activity.backImage.getName() );
                 } catch( IOException e ) {
                     Toast.makeText( listener.this$0,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
                 } catch( Exception e ) {

@@ -23,11 +23,11 @@ import base.BaseCompatActivity;
 import java.util.List;
 
 import adapters.CardListAdapter;
-import models.CardCategoryModel;
-import models.CardData;
-import viewmodels.CardViewModel;
-import viewmodels.CardListViewModel;
-import callbacks.AdLoadCallback;
+import model.CardCategoryModel;
+import model.CardModel;
+import viewmodel.CardViewModel;
+import viewmodel.CardListViewModel;
+import app.listeners.AllCardsAdLoadCallback;
 import constants.AppConstants;
 import helpers.LayoutHelper;
 import utils.ActivityUtils;
@@ -44,7 +44,7 @@ public class AllCardsActivity extends BaseCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AllCardsActivity extends BaseCompatActivity {
         LayoutHelper.prepareLayout(this);
         MobileAds.initialize(this);
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.InterstitialAdId), adRequest, new AdLoadCallback(this));
+        InterstitialAd.load(this, getString(R.string.InterstitialAdId), adRequest, new AllCardsAdLoadCallback(this));
         adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -67,12 +67,12 @@ public class AllCardsActivity extends BaseCompatActivity {
             @Override
             public void onChanged(List<CardCategoryModel> CardData) {
                 if (CardData.size() > 0)
-                    actionBar.q(CardData.get(0).title);
+                    actionBar.setTitle(CardData.get(0).name);
             }
         });
-        cardViewModel.getCardsByCategory(cardType).observe(this, new Observer<List<CardData>>() {
+        cardViewModel.getCardsByCategory(cardType).observe(this, new Observer<List<CardModel>>() {
             @Override
-            public void onChanged(List<CardData> cardData) {
+            public void onChanged(List<CardModel> cardData) {
                 CardListAdapter adapter = cardAdapter;
                 adapter.cardList = cardData;
                 adapter.notifyDataSetChanged();
@@ -89,9 +89,9 @@ public class AllCardsActivity extends BaseCompatActivity {
         cardAdapter = new CardListAdapter(this);
         // set the adapter object
         recyclerView.setAdapter(cardAdapter);
-        cardViewModel.getCardsByCategory(cardType).observe(this, new Observer<List<CardData>>() {
+        cardViewModel.getCardsByCategory(cardType).observe(this, new Observer<List<CardModel>>() {
             @Override
-            public void onChanged(List<CardData> cardData) {
+            public void onChanged(List<CardModel> cardData) {
                 CardListAdapter adapter = cardAdapter;
                 adapter.cardList = cardData;
                 adapter.notifyDataSetChanged();

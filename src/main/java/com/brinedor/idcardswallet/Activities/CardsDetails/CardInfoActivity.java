@@ -45,9 +45,9 @@ import java.util.List;
 
 import javax.crypto.NoSuchPaddingException;
 
-import models.CardData;
+import model.CardModel;
 import com.brinedor.idcardswallet.AesStreamCipher;
-import viewmodels.CardViewModel;
+import viewmodel.CardViewModel;
 import constants.AppConstants;
 import helpers.LayoutHelper;
 
@@ -120,31 +120,31 @@ public class CardInfoActivity extends BaseCompatActivity {
         getCompatDelegate().setSupportActionBar(toolbar);
         LayoutHelper.prepareWindow(this);
         cardViewModel = new ViewModelProvider(this).get(CardViewModel.class);
-        cardViewModel.repository.getCardById(cardId).observe(this, new Observer<List<CardData>>() {
+        cardViewModel.repository.getCardById(cardId).observe(this, new Observer<List<CardModel>>() {
             @Override
-            public void onChanged(List<CardData> cardData) {
+            public void onChanged(List<CardModel> cardData) {
                 if (cardData.size() != 0) {
                     toolbar.setTitle(cardData.get(0).name);
                     ContextWrapper cw = new ContextWrapper(getApplicationContext());
                     File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-                    if (cardData.get(0).frontImageName != null) {
-                        frontImage = new File(directory, cardData.get(0).frontImageName + ".JPEG");
-                        frontImagePath = directory + "/" + cardData.get(0).frontImageName;
-                        frontEncryptedFile = new File(directory, cardData.get(0).frontImageName);
+                    if (cardData.get(0).frontSideImagePath != null) {
+                        frontImage = new File(directory, cardData.get(0).frontSideImagePath + ".JPEG");
+                        frontImagePath = directory + "/" + cardData.get(0).frontSideImagePath;
+                        frontEncryptedFile = new File(directory, cardData.get(0).frontSideImagePath);
                     }
-                    if (cardData.get(0).backImageName != null) {
-                        backImage = new File(directory, cardData.get(0).backImageName + ".JPEG");
-                        backImagePath = directory + "/" + cardData.get(0).backImageName;
-                        backEncryptedFile = new File(directory, cardData.get(0).backImageName);
+                    if (cardData.get(0).backSideImagePath != null) {
+                        backImage = new File(directory, cardData.get(0).backSideImagePath + ".JPEG");
+                        backImagePath = directory + "/" + cardData.get(0).backSideImagePath;
+                        backEncryptedFile = new File(directory, cardData.get(0).backSideImagePath);
                     }
 
 
                     // Write viewable copies of the stored card images, then show them
                     try {
-                        if (cardData.get(0).frontImageName != null) {
+                        if (cardData.get(0).frontSideImagePath != null) {
                             AesStreamCipher.encrypt(firstKey, firstIv, new FileInputStream(frontEncryptedFile), new FileOutputStream(frontImage));
                         }
-                        if (cardData.get(0).backImageName != null) {
+                        if (cardData.get(0).backSideImagePath != null) {
                             AesStreamCipher.encrypt(secondKey, secondIv, new FileInputStream(backEncryptedFile), new FileOutputStream(backImage));
                         }
 
@@ -159,10 +159,10 @@ public class CardInfoActivity extends BaseCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
-                        if (cardData.get(0).frontImageName != null) {
+                        if (cardData.get(0).frontSideImagePath != null) {
                             frontImageView.setImageURI(Uri.fromFile(frontImage));
                         }
-                        if (cardData.get(0).backImageName != null) {
+                        if (cardData.get(0).backSideImagePath != null) {
                             backImageView.setImageURI(Uri.fromFile(backImage));
                         }
                     }
@@ -195,7 +195,7 @@ public class CardInfoActivity extends BaseCompatActivity {
                                         BitmapFactory.Options options = new BitmapFactory.Options();
 
 
-                                        File file = new File(frontEncryptedFile.getAbsolutePath());
+                                        File file = new File(frontImage.getAbsolutePath());
                                         //Read bitmap decoded
                                         Bitmap bitmapImage = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 
@@ -294,7 +294,7 @@ public class CardInfoActivity extends BaseCompatActivity {
 
 
         try {
-            getCompatActionBar().m(true);
+            getCompatActionBar().setDisplayHomeAsUpEnabled(true);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,8 +78,8 @@ public class ImageShowActivity extends BaseCompatActivity {
         imageView = findViewById(R.id.picture);
         saveButton = findViewById(R.id.saveBtn);
         shareButton = findViewById(R.id.shareBtn);
-        getCompatActionBar().q("Image Preview");
-        getCompatActionBar().n(true);
+        getCompatActionBar().setTitle("Image Preview");
+        getCompatActionBar().setDisplayShowHomeEnabled(true);
 
 
         String path = getIntent().getStringExtra("path");
@@ -114,7 +114,7 @@ public class ImageShowActivity extends BaseCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
 
 }

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -23,9 +22,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.karumi.dexter.R;
+import com.brinedor.idcardswallet.R;
 
-import compat.BaseActivity;
+import base.BaseCompatActivity;
 
 import bindings.ActivityCardsMainDashboardBinding;
 
@@ -44,13 +43,13 @@ import java.util.concurrent.Executors;
 import adapters.CategoryAdapter;
 import adapters.SpinnerAdapter;
 
-import utils.AppConstants;
+import constants.AppConstants;
 
 /**
  * Dashboard listing card categories in a single-column grid, with a banner ad, an interstitial ad
  * shown before the add-category dialog, and a dialog for adding a category.
  */
-public class CardsMainDashboardActivity extends BaseActivity {
+public class CardsMainDashboardActivity extends BaseCompatActivity {
     public SpinnerAdapter spinnerAdapter;
     public viewmodel.CardViewModel cardViewModel;
     public ActivityCardsMainDashboardBinding binding;
@@ -72,8 +71,9 @@ public class CardsMainDashboardActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_cards_main_dashboard);
-        AppConstants.applyColor(this, R.color.material_grey_900);
+        binding = ActivityCardsMainDashboardBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        AppConstants.setStatusBarColor(this, R.color.material_grey_900);
         // Initialises the ads SDK before any ad is requested, so both loads below run after it.
         MobileAds.initialize(this);
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -91,7 +91,7 @@ public class CardsMainDashboardActivity extends BaseActivity {
         imageViewModel = new ViewModelProvider(this).get(viewmodel.CardListViewModel.class);
         categoryViewModel = new ViewModelProvider(this).get(viewmodel.CategoryViewModel.class);
         cardViewModel = new ViewModelProvider(this).get(viewmodel.CardViewModel.class);
-        getSupportBar().setTitle("Cards Categories");
+        getCompatActionBar().setTitle("Cards Categories");
         LayoutHelper.apply(this);
         categoryAdapter = new CategoryAdapter(this);
         binding.recyclerView.bringToFront();
@@ -166,7 +166,7 @@ public class CardsMainDashboardActivity extends BaseActivity {
      * observers stay registered until the activity is destroyed.
      */
     public final void showAddDialog() {
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(CardsMainDashboardActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CardsMainDashboardActivity.this);
         View viewB = getLayoutInflater().inflate(R.layout.card_category_item_add, null);
 
         final EditText editText = viewB.findViewById(R.id.editTextDialogUserInput);
@@ -184,10 +184,10 @@ public class CardsMainDashboardActivity extends BaseActivity {
         add.setOnClickListener(new AddClickListener(this, editText, spinner));
         final Button cancelButton = viewB.findViewById(R.id.cancel_button);
         // sets the dialog's custom content view
-        builder.a.p = viewB;
+        builder.setView(viewB);
         // The dialog must exist before the final listener is attached, because
         // AddDialogClickListener needs it in order to close it.
-        final Dialog dialog = builder.a();
+        final Dialog dialog = builder.create();
         // Replaces the earlier AddClickListener, because a view holds only one click listener.
         add.setOnClickListener(new AddDialogClickListener(this, spinner, editText, dialog));
         cancelButton.setOnClickListener(v -> dialog.dismiss());

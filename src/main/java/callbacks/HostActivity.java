@@ -1,0 +1,5 @@
+package callbacks;
+
+/** The screen that hosts the PIN setup fragments. */
+public interface HostActivity {
+}
