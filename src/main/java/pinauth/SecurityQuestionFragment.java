@@ -99,7 +99,7 @@ public class SecurityQuestionFragment extends Fragment implements AdapterView.On
                         String value = PreferenceStore.getString(requireActivity(), "answer_value");
                         if (value.contentEquals(answer)) {
                             AppConstants.resetMode = false;
-                            FragmentActivity activity = (PinResetActivity) host;
+                            FragmentActivity activity = requireActivity();
                             PinSetupFragment pinSetup = new PinSetupFragment();
                             FragmentManager manager = activity.getSupportFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
@@ -122,7 +122,7 @@ public class SecurityQuestionFragment extends Fragment implements AdapterView.On
                     } else {
                         PreferenceStore.putInt(requireActivity(), "QuestionPosition", AppConstants.selectedQuestion);
                         PreferenceStore.putString(requireActivity(), "answer_value", answer);
-                        FragmentActivity activity = (PinResetActivity) host;
+                        FragmentActivity activity = requireActivity();
                         PinSetupFragment pinSetup = new PinSetupFragment();
                         FragmentManager manager = activity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();

@@ -46,9 +46,13 @@ public final class Wait {
         return (T) last[0];
     }
 
-    /** Closes the app's database and forgets it, so the next test opens its own. */
+    /**
+     * Closes the app's database and forgets it, so the next test opens its own. Opens it first, so
+     * that the close does not deadlock with Room opening it for a LiveData on another thread.
+     */
     public static void closeDatabase() {
         if (DatabaseProvider.instance != null) {
+            DatabaseProvider.instance.getOpenHelper().getWritableDatabase();
             DatabaseProvider.instance.close();
             DatabaseProvider.instance = null;
         }

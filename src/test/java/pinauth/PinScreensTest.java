@@ -71,6 +71,13 @@ public class PinScreensTest {
     }
 
     @Test
+    public void nextStillLeadsToThePinSetupAfterTheScreenIsRecreated() {
+        activity = Robolectric.buildActivity(PinResetActivity.class).setup().recreate().get();
+        answer(3, "Paris");
+        assertTrue(shown() instanceof PinSetupFragment);
+    }
+
+    @Test
     public void noQuestionOrNoAnswerIsRefused() {
         answer(0, "Paris");
         assertEquals("Please Select Your Question First!", ShadowToast.getTextOfLatestToast());

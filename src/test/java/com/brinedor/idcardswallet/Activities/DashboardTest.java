@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinedor.idcardswallet.Activities.MainDashboard.CardsMainDashboardActivity;
 import com.brinedor.idcardswallet.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,6 +105,29 @@ public class DashboardTest {
         assertEquals(pictures.get(0).imageId, saved.get(0).imgId);
         assertEquals(pictures.get(1).imageId, saved.get(1).imgId);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheDialog() throws Exception {
+        CardsMainDashboardActivity dashboard = Robolectric.buildActivity(CardsMainDashboardActivity.class).setup().get();
+        dashboard.interstitialAd = new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError("not shown"));
+            }
+        };
+        shadowOf(dashboard).clickMenuItem(R.id.add_card);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Spinner spinner = dialog.findViewById(R.id.position);
+        Wait.until(() -> spinner.getCount() > 0);
     }
 
     @Test

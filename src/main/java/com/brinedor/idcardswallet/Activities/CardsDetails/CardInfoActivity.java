@@ -79,9 +79,15 @@ public class CardInfoActivity extends BaseCompatActivity {
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + albumName);
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             outputStream = resolver.openOutputStream(imageUri);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } catch (IOException e) {
+                resolver.delete(imageUri, null, null);
+                throw e;
+            } finally {
+                outputStream.close();
+            }
             Toast.makeText(activity, "Saved to \"" + albumName + "\" folder", Toast.LENGTH_SHORT).show();
             return imageUri;
         } else {
@@ -93,9 +99,12 @@ public class CardInfoActivity extends BaseCompatActivity {
             }
             File image = new File(imagesDir, imgName + ".png");
             outputStream = new FileOutputStream(image);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             MediaScannerConnection.scanFile(context, new String[]{image.toString()}, null, null);
             Uri savedImageURI = Uri.fromFile(image);
             Toast.makeText(activity, "Saved to \"" + albumName + "\" folder", Toast.LENGTH_SHORT).show();
@@ -284,8 +293,14 @@ public class CardInfoActivity extends BaseCompatActivity {
                 try {
 
                     cardViewModel.new DeleteCardTask(cardViewModel.repository).execute(cardId);
-                    new File(frontImagePath).delete();
-                    new File(backImagePath).delete();
+                    if (frontImagePath != null) {
+                        new File(frontImagePath).delete();
+                        frontImage.delete();
+                    }
+                    if (backImagePath != null) {
+                        new File(backImagePath).delete();
+                        backImage.delete();
+                    }
                 } catch (Exception e) {
                     Toast.makeText(CardInfoActivity.this, "Cannot delete image : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

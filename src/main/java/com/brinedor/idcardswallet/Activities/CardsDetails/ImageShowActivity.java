@@ -41,13 +41,19 @@ public class ImageShowActivity extends BaseCompatActivity {
             ContentResolver resolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imgName);
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + albumName);
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             outputStream = resolver.openOutputStream(imageUri);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } catch (IOException e) {
+                resolver.delete(imageUri, null, null);
+                throw e;
+            } finally {
+                outputStream.close();
+            }
             Toast.makeText(activity, "Saved to \"" + albumName + "\" folder", Toast.LENGTH_SHORT).show();
             return imageUri;
         } else {
@@ -59,9 +65,12 @@ public class ImageShowActivity extends BaseCompatActivity {
             }
             File image = new File(imagesDir, imgName);
             outputStream = new FileOutputStream(image);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             MediaScannerConnection.scanFile(context, new String[]{image.toString()}, null, null);
             Uri savedImageURI = Uri.fromFile(image);
             Toast.makeText(activity, "Saved to \"" + albumName + "\" folder", Toast.LENGTH_SHORT).show();

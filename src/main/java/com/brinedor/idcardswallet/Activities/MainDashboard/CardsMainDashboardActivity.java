@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.brinedor.idcardswallet.Activities.MainActivity;
 import com.brinedor.idcardswallet.Activities.SettingsActivity;
 import com.brinedor.idcardswallet.Database.AppDatabase;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -142,6 +143,12 @@ public class CardsMainDashboardActivity extends BaseCompatActivity {
                         interstitialAd = null;
                         Log.d("TAG", "The ad was shown.");
                     }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        Log.d("TAG", "The ad failed to show.");
+                        showAddDialog();
+                    }
                 });
                 interstitialAd.show(CardsMainDashboardActivity.this);
             } else {
@@ -162,8 +169,7 @@ public class CardsMainDashboardActivity extends BaseCompatActivity {
 
     /**
      * Builds and shows the add-category dialog. Each call creates a new SpinnerAdapter and
-     * registers another observer on cardImages tied to this activity's lifecycle; earlier
-     * observers stay registered until the activity is destroyed.
+     * replaces the earlier dialog's observer on cardImages with one for the new adapter.
      */
     public final void showAddDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CardsMainDashboardActivity.this);
@@ -174,6 +180,7 @@ public class CardsMainDashboardActivity extends BaseCompatActivity {
         spinnerAdapter = new SpinnerAdapter(this);
         spinner.setAdapter(spinnerAdapter);
         // Replaces the adapter's whole image list on each emission and redraws the spinner.
+        categoryViewModel.cardImages.removeObservers(CardsMainDashboardActivity.this);
         categoryViewModel.cardImages.observe(CardsMainDashboardActivity.this, cardImages -> {
             spinnerAdapter.images = cardImages;
             spinnerAdapter.notifyDataSetChanged();

@@ -274,7 +274,7 @@ public class CardScreensTest {
 
     @Test
     public void deleteRemovesOnlyThatCardAndItsFiles() throws Exception {
-        storedCard("Other", false);
+        CardModel other = storedCard("Other", false);
         CardInfoActivity info = openCard(storedCard("Visa", true));
         File front = info.frontEncryptedFile;
         info.findViewById(R.id.deleteCardInfoBtn).performClick();
@@ -282,6 +282,11 @@ public class CardScreensTest {
         assertEquals("Other", left.get(0).name);
         assertFalse(front.exists());
         assertFalse(info.backEncryptedFile.exists());
+        assertFalse(info.frontImage.exists());
+        assertFalse(info.backImage.exists());
+        openCard(other).findViewById(R.id.deleteCardInfoBtn).performClick();
+        Wait.value(cards.getAll(), List::isEmpty);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
