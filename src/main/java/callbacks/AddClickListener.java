@@ -26,6 +26,6 @@ public class AddClickListener implements View.OnClickListener {
         CardCategoryModel category = new CardCategoryModel();
         category.name = editText.getText().toString();
         category.imgId = ((CardImageModel) spinner.getSelectedItem()).imageId;
-        activity.executor.execute(() -> activity.database.cardDao().insert(category));
+        activity.executor.execute(() -> activity.database.categoryDao().insert(category));
     }
 }

@@ -18,7 +18,7 @@ public class CardRepository {
     public final CardDao cardDao;
 
     public CardRepository(Application application) {
-        cardDao = DatabaseProvider.getDatabase(application).imageDao();
+        cardDao = DatabaseProvider.getDatabase(application).cardDao();
     }
 
     public LiveData<List<CardModel>> getCardById(int id) {

@@ -21,14 +21,14 @@ public class CategoryRepository {
     }
 
     public LiveData<List<CardCategoryModel>> getCategoryById(int id) {
-        return database.cardDao().getById(id);
+        return database.categoryDao().getById(id);
     }
 
     public LiveData<List<CardCategoryModel>> getCategories() {
-        return database.cardDao().getAll();
+        return database.categoryDao().getAll();
     }
 
     public LiveData<List<CardImageModel>> getImages() {
-        return database.categoryDao().getAll();
+        return database.imageDao().getAll();
     }
 }

@@ -51,39 +51,39 @@ public class DatabaseTest {
 
     @Test
     public void daosStoreReadUpdateAndDelete() throws Exception {
-        List<CardImageModel> pictures = Wait.value(db.categoryDao().getAll(), l -> !l.isEmpty());
+        List<CardImageModel> pictures = Wait.value(db.imageDao().getAll(), l -> !l.isEmpty());
         assertEquals(DatabaseProvider.CATEGORY_PICTURES.length, pictures.size());
-        Wait.background(() -> db.cardDao().insert(category(0, "Bank", pictures.get(1).imageId)));
-        CardCategoryModel bank = Wait.value(db.cardDao().getAll(), l -> l.size() == 1).get(0);
+        Wait.background(() -> db.categoryDao().insert(category(0, "Bank", pictures.get(1).imageId)));
+        CardCategoryModel bank = Wait.value(db.categoryDao().getAll(), l -> l.size() == 1).get(0);
         assertEquals("Bank", bank.name);
         assertEquals(pictures.get(1).imageId, bank.imgId);
 
-        Wait.background(() -> db.imageDao().insert(card("Visa", bank.id), card("Amex", bank.id)));
-        List<CardModel> cards = Wait.value(db.imageDao().getByCategoryId(bank.id), l -> l.size() == 2);
+        Wait.background(() -> db.cardDao().insert(card("Visa", bank.id), card("Amex", bank.id)));
+        List<CardModel> cards = Wait.value(db.cardDao().getByCategoryId(bank.id), l -> l.size() == 2);
         CardModel visa = cards.get(0);
         visa.name = "Visa Gold";
-        Wait.background(() -> db.imageDao().update(visa));
-        assertEquals("Visa Gold", Wait.value(db.imageDao().getById(visa.id), l -> l.size() == 1 && "Visa Gold".equals(l.get(0).name)).get(0).name);
+        Wait.background(() -> db.cardDao().update(visa));
+        assertEquals("Visa Gold", Wait.value(db.cardDao().getById(visa.id), l -> l.size() == 1 && "Visa Gold".equals(l.get(0).name)).get(0).name);
 
-        Wait.background(() -> db.imageDao().deleteById(visa.id));
-        List<CardModel> left = Wait.value(db.imageDao().getAll(), l -> l.size() == 1);
+        Wait.background(() -> db.cardDao().deleteById(visa.id));
+        List<CardModel> left = Wait.value(db.cardDao().getAll(), l -> l.size() == 1);
         assertEquals("Amex", left.get(0).name);
-        Wait.background(() -> db.cardDao().deleteById(bank.id + 1));
-        assertEquals(1, Wait.value(db.cardDao().getById(bank.id), l -> true).size());
+        Wait.background(() -> db.categoryDao().deleteById(bank.id + 1));
+        assertEquals(1, Wait.value(db.categoryDao().getById(bank.id), l -> true).size());
     }
 
     @Test
     public void foreignKeysRefuseACardOfAMissingCategory() {
-        assertThrows(SQLiteConstraintException.class, () -> Wait.background(() -> db.imageDao().insert(card("Orphan", 99))));
-        assertThrows(SQLiteConstraintException.class, () -> Wait.background(() -> db.cardDao().insert(category(0, "No picture", 99))));
+        assertThrows(SQLiteConstraintException.class, () -> Wait.background(() -> db.cardDao().insert(card("Orphan", 99))));
+        assertThrows(SQLiteConstraintException.class, () -> Wait.background(() -> db.categoryDao().insert(category(0, "No picture", 99))));
     }
 
     @Test
     public void insertWithAnExistingIdAbortsAndRollsBackTheBatch() throws Exception {
-        Wait.background(() -> db.cardDao().insert(category(7, "Seven", 1)));
+        Wait.background(() -> db.categoryDao().insert(category(7, "Seven", 1)));
         assertThrows(SQLiteConstraintException.class,
-                () -> Wait.background(() -> db.cardDao().insert(category(8, "Eight", 1), category(7, "Again", 1))));
-        List<CardCategoryModel> all = Wait.value(db.cardDao().getAll(), l -> !l.isEmpty());
+                () -> Wait.background(() -> db.categoryDao().insert(category(8, "Eight", 1), category(7, "Again", 1))));
+        List<CardCategoryModel> all = Wait.value(db.categoryDao().getAll(), l -> !l.isEmpty());
         assertEquals(1, all.size());
         assertEquals("Seven", all.get(0).name);
     }
@@ -91,20 +91,20 @@ public class DatabaseTest {
     @Test
     public void liveDataRefreshesAfterAWrite() throws Exception {
         List<CardCategoryModel>[] seen = new List[1];
-        db.cardDao().getAll().observeForever(l -> seen[0] = l);
+        db.categoryDao().getAll().observeForever(l -> seen[0] = l);
         Wait.until(() -> seen[0] != null && seen[0].isEmpty());
-        Wait.background(() -> db.cardDao().insert(category(0, "IDs", 1)));
+        Wait.background(() -> db.categoryDao().insert(category(0, "IDs", 1)));
         Wait.until(() -> seen[0].size() == 1);
     }
 
     @Test
     public void reopenedDatabasePassesTheSchemaCheck() throws Exception {
-        Wait.background(() -> db.cardDao().insert(category(0, "Kept", 1)));
+        Wait.background(() -> db.categoryDao().insert(category(0, "Kept", 1)));
         Wait.closeDatabase();
         AppDatabase reopened = Room.databaseBuilder(context, AppDatabase.class, "id_cards_wallet.db").build();
         try {
-            assertTrue(Wait.value(reopened.cardDao().getAll(), l -> !l.isEmpty()).get(0).name.equals("Kept"));
-            assertEquals(DatabaseProvider.CATEGORY_PICTURES.length, Wait.value(reopened.categoryDao().getAll(), l -> true).size());
+            assertTrue(Wait.value(reopened.categoryDao().getAll(), l -> !l.isEmpty()).get(0).name.equals("Kept"));
+            assertEquals(DatabaseProvider.CATEGORY_PICTURES.length, Wait.value(reopened.imageDao().getAll(), l -> true).size());
         } finally {
             reopened.close();
         }

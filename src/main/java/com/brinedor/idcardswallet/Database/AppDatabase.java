@@ -7,14 +7,13 @@ import app.dao.CardDao;
 import app.dao.CardImageDao;
 
 /**
- * Room database with one DAO accessor per model table. The method names don't match their return
- * types: cardDao returns the category DAO, categoryDao the image DAO and imageDao the card DAO.
+ * Room database with one DAO accessor per model table.
  */
 public abstract class AppDatabase extends m_2 {
 
-    public abstract CardCategoryDao cardDao();
+    public abstract CardCategoryDao categoryDao();
 
-    public abstract CardImageDao categoryDao();
+    public abstract CardImageDao imageDao();
 
-    public abstract CardDao imageDao();
+    public abstract CardDao cardDao();
 }

@@ -37,11 +37,11 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Volatile so that the unsynchronised first check in each accessor sees a fully built DAO
      * published by another thread.
      */
-    public volatile CardCategoryDao cardDaoInstance;
+    public volatile CardCategoryDao categoryDaoInstance;
 
-    public volatile CardDao imageDaoInstance;
+    public volatile CardDao cardDaoInstance;
 
-    public volatile CardImageDao categoryDaoInstance;
+    public volatile CardImageDao imageDaoInstance;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -215,30 +215,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CardCategoryDao cardDao() {
+    public CardCategoryDao categoryDao() {
         // Double-checked locking: the fast path skips the lock once the instance exists, and the
         // second check under the lock stops two threads from each creating one. The other two
         // accessors follow the same pattern.
-        if (cardDaoInstance != null) {
-            return cardDaoInstance;
-        } else {
-            synchronized (this) {
-                if(cardDaoInstance == null) {
-                    cardDaoInstance = new CardCategoryDaoImpl(this);
-                }
-                return cardDaoInstance;
-            }
-        }
-    }
-
-    @Override
-    public CardImageDao categoryDao() {
         if (categoryDaoInstance != null) {
             return categoryDaoInstance;
         } else {
             synchronized (this) {
                 if(categoryDaoInstance == null) {
-                    categoryDaoInstance = new CardImageDaoImpl(this);
+                    categoryDaoInstance = new CardCategoryDaoImpl(this);
                 }
                 return categoryDaoInstance;
             }
@@ -246,15 +232,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public CardDao imageDao() {
+    public CardImageDao imageDao() {
         if (imageDaoInstance != null) {
             return imageDaoInstance;
         } else {
             synchronized (this) {
                 if(imageDaoInstance == null) {
-                    imageDaoInstance = new CardDaoImpl(this);
+                    imageDaoInstance = new CardImageDaoImpl(this);
                 }
                 return imageDaoInstance;
+            }
+        }
+    }
+
+    @Override
+    public CardDao cardDao() {
+        if (cardDaoInstance != null) {
+            return cardDaoInstance;
+        } else {
+            synchronized (this) {
+                if(cardDaoInstance == null) {
+                    cardDaoInstance = new CardDaoImpl(this);
+                }
+                return cardDaoInstance;
             }
         }
     }

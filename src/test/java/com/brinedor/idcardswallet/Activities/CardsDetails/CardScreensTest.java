@@ -66,7 +66,7 @@ import model.CardModel;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final CardDao cards = DatabaseProvider.getDatabase(app).imageDao();
+    private final CardDao cards = DatabaseProvider.getDatabase(app).cardDao();
     private File imageDir;
 
     @Before
@@ -75,8 +75,8 @@ public class CardScreensTest {
         CardCategoryModel category = new CardCategoryModel();
         category.name = "Bank";
         category.imgId = 1;
-        Wait.background(() -> DatabaseProvider.getDatabase(app).cardDao().insert(category));
-        AppConstants.selectedCategoryId = Wait.value(DatabaseProvider.getDatabase(app).cardDao().getAll(), l -> !l.isEmpty()).get(0).id;
+        Wait.background(() -> DatabaseProvider.getDatabase(app).categoryDao().insert(category));
+        AppConstants.selectedCategoryId = Wait.value(DatabaseProvider.getDatabase(app).categoryDao().getAll(), l -> !l.isEmpty()).get(0).id;
         AppConstants.isEditMode = false;
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
