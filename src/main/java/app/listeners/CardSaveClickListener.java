@@ -6,16 +6,16 @@ import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
 import com.brinedor.idcardswallet.Activities.CardsDetails.CardInfoActivity;
-import com.brinedor.idcardswallet.Activities.CardsDetails.CardInfoActivity$FirstImageLongClickListener;
-import com.brinedor.idcardswallet.Activities.CardsDetails.CardInfoActivity$SecondImageLongClickListener;
+import com.brinedor.idcardswallet.Activities.CardsDetails.CardInfoActivity.FirstImageLongClickListener;
+import com.brinedor.idcardswallet.Activities.CardsDetails.CardInfoActivity.SecondImageLongClickListener;
 
 import java.io.IOException;
 
 /**
  * Saves one of the card's images when the dialog button is clicked
  *
- * @see CardInfoActivity$FirstImageLongClickListener
- * @see CardInfoActivity$SecondImageLongClickListener
+ * @see FirstImageLongClickListener
+ * @see SecondImageLongClickListener
  */
 public final class CardSaveClickListener implements DialogInterface.OnClickListener {
     /**
@@ -33,16 +33,16 @@ public final class CardSaveClickListener implements DialogInterface.OnClickListe
     /**
      * constructor
      *
-     * @param instance instance of the {@link CardInfoActivity$FirstImageLongClickListener}
+     * @param instance instance of the {@link FirstImageLongClickListener}
      */
-    public CardSaveClickListener( final CardInfoActivity$FirstImageLongClickListener instance ) { kind = 0; target = instance; }
+    public CardSaveClickListener( final FirstImageLongClickListener instance ) { kind = 0; target = instance; }
 
     /**
      * constructor
      *
-     * @param instance instance of the {@link CardInfoActivity$SecondImageLongClickListener}
+     * @param instance instance of the {@link SecondImageLongClickListener}
      */
-    public CardSaveClickListener( final CardInfoActivity$SecondImageLongClickListener instance ) { kind = 1; target = instance; }
+    public CardSaveClickListener( final SecondImageLongClickListener instance ) { kind = 1; target = instance; }
 
     /**
      * Called after clicking on yes btn
@@ -56,36 +56,36 @@ public final class CardSaveClickListener implements DialogInterface.OnClickListe
         // and 1 are expected.
         switch( kind ) {
             case 0: {
-                final CardInfoActivity$FirstImageLongClickListener listener = ( CardInfoActivity$FirstImageLongClickListener )target;
+                final FirstImageLongClickListener listener = ( FirstImageLongClickListener )target;
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     // Decodes the whole stored file with default options; decodeFile returns null
                     // when the file cannot be decoded.
-                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.this$0.frontImage.getAbsolutePath(),options );
-                    final CardInfoActivity activity = listener.this$0;
+                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.activity.frontImage.getAbsolutePath(),options );
+                    final CardInfoActivity activity = listener.activity;
                     // Saves under the "IDCardWallet" folder name and keeps the source file's name.
                     CardInfoActivity.saveBitmap( activity,activity,bitmap,"IDCardWallet",activity.frontImage.getName() );
                 } catch( IOException e ) {
                     // Both catch blocks show the same short toast, with the exception message
                     // appended directly after "Saving Failed!".
-                    Toast.makeText( listener.this$0,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
+                    Toast.makeText( listener.activity,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
                 } catch( Exception e ) {
-                    Toast.makeText( listener.this$0,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
+                    Toast.makeText( listener.activity,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
                 }
                 return;
             }
             default: {
-                final CardInfoActivity$SecondImageLongClickListener listener = ( CardInfoActivity$SecondImageLongClickListener )target;
+                final SecondImageLongClickListener listener = ( SecondImageLongClickListener )target;
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     // Same steps as the first case, but reading backImage.
-                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.this$0.backImage.getAbsolutePath(),options );
-                    final CardInfoActivity activity = listener.this$0;
+                    final Bitmap bitmap = BitmapFactory.decodeFile( listener.activity.backImage.getAbsolutePath(),options );
+                    final CardInfoActivity activity = listener.activity;
                     CardInfoActivity.saveBitmap( activity,activity,bitmap,"IDCardWallet",activity.backImage.getName() );
                 } catch( IOException e ) {
-                    Toast.makeText( listener.this$0,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
+                    Toast.makeText( listener.activity,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
                 } catch( Exception e ) {
-                    Toast.makeText( listener.this$0,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
+                    Toast.makeText( listener.activity,"Saving Failed!" + e.getMessage(),Toast.LENGTH_SHORT ).show();
                 }
                 return;
             }

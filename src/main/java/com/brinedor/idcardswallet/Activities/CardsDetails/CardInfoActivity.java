@@ -45,6 +45,8 @@ import java.util.List;
 
 import javax.crypto.NoSuchPaddingException;
 
+import app.listeners.CancelDialogListener;
+import app.listeners.CardSaveClickListener;
 import model.CardModel;
 import com.brinedor.idcardswallet.AesStreamCipher;
 import viewmodel.CardViewModel;
@@ -335,5 +337,43 @@ public class CardInfoActivity extends BaseCompatActivity {
 
         return super.onOptionsItemSelected(item);
 
+    }
+
+    /** Long-click on the front picture: asks whether to save it. */
+    public static class FirstImageLongClickListener implements View.OnLongClickListener {
+        public final CardInfoActivity activity;
+
+        public FirstImageLongClickListener(CardInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        /** What Yes does: saves the front picture. */
+        public DialogInterface.OnClickListener saveListener() {
+            return new CardSaveClickListener(this);
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            new AlertDialog.Builder(activity)
+                    .setMessage("Do you want to save this file ?")
+                    .setPositiveButton("Yes", saveListener())
+                    .setNegativeButton("No", CancelDialogListener.INSTANCE)
+                    .create()
+                    .show();
+            return true;
+        }
+    }
+
+    /** Long-click on the back picture: asks whether to save it. */
+    public static class SecondImageLongClickListener extends FirstImageLongClickListener {
+        public SecondImageLongClickListener(CardInfoActivity activity) {
+            super(activity);
+        }
+
+        /** What Yes does: saves the back picture. */
+        @Override
+        public DialogInterface.OnClickListener saveListener() {
+            return new CardSaveClickListener(this);
+        }
     }
 }

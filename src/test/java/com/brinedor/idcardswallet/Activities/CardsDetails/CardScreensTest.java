@@ -236,9 +236,9 @@ public class CardScreensTest {
     @Test
     public void listenersSaveEitherPictureDismissAndKeepTheLoadedAd() throws Exception {
         CardInfoActivity info = openCard(storedCard("Visa", true));
-        new CardSaveClickListener(new CardInfoActivity$FirstImageLongClickListener(info)).onClick(null, 0);
+        new CardSaveClickListener(new CardInfoActivity.FirstImageLongClickListener(info)).onClick(null, 0);
         assertEquals("Visa-front.JPEG", lastSaved());
-        new CardInfoActivity$SecondImageLongClickListener(info).onLongClick(null);
+        new CardInfoActivity.SecondImageLongClickListener(info).onLongClick(null);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Visa-back.JPEG", lastSaved());
         AlertDialog dialog = new AlertDialog.Builder(info).setMessage("?").show();
