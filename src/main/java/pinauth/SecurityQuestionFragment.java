@@ -103,7 +103,7 @@ public class SecurityQuestionFragment extends Fragment implements AdapterView.On
                             PinSetupFragment pinSetup = new PinSetupFragment();
                             FragmentManager manager = activity.getSupportFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                            transaction.replace(2131362067, pinSetup);
+                            transaction.replace(R.id.fragment_container, pinSetup);
                             transaction.commit();
                         } else {
                             Toast.makeText(requireActivity(), "Your Question or Answer is incorrect!", Toast.LENGTH_SHORT).show();
@@ -126,7 +126,7 @@ public class SecurityQuestionFragment extends Fragment implements AdapterView.On
                         PinSetupFragment pinSetup = new PinSetupFragment();
                         FragmentManager manager = activity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                        transaction.replace(2131362067, pinSetup);
+                        transaction.replace(R.id.fragment_container, pinSetup);
                         transaction.commit();
                     }
                 }

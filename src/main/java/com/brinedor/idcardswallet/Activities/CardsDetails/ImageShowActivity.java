@@ -105,7 +105,7 @@ public class ImageShowActivity extends BaseCompatActivity {
             @Override
             public void onClick(View v) {
                 Uri imageUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(ImageShowActivity.this, getPackageName() + ".provider", imageFile);
                 } else {
                     imageUri = Uri.fromFile(imageFile);
