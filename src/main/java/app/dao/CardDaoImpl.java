@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import model.CardModel;
 
@@ -61,8 +60,6 @@ public final class CardDaoImpl extends CardDao {
         statement.w(5, value.cardCategoryId);
       }
     };
-    // The result is not kept.
-    new AtomicBoolean(false);
     this.__updateAdapterOfCardModel = new u0.e_2<CardModel>(__db) {
       @Override
       public String c() {

@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import model.CardImageModel;
 
@@ -50,8 +49,6 @@ public final class CardImageDaoImpl extends CardImageDao {
         statement.w(3, _tmp);
       }
     };
-    // The result is not kept.
-    new AtomicBoolean(false);
   }
 
   @Override

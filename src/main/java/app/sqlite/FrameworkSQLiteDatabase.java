@@ -42,7 +42,7 @@ public class FrameworkSQLiteDatabase implements x0.a_2 {
     @Override
     public Cursor F(String query) {
         // A plain SQL string is wrapped with null bind args, so the query runs with nothing bound.
-        return b(new p_2(query, (Object[]) null));
+        return b(new p_2(query, null));
     }
 
     @Override

@@ -65,17 +65,16 @@ public class AllCardsActivity extends BaseCompatActivity {
         androidx.appcompat.app.ActionBar actionBar = getCompatActionBar();
         cardTypeViewModel.categoryRepository.getCategoryById(cardType).observe(this, new Observer<List<CardCategoryModel>>() {
             @Override
-            public void onChanged(List<CardCategoryModel> CardData) {
-                if (CardData.size() > 0)
-                    actionBar.setTitle(CardData.get(0).name);
+            public void onChanged(List<CardCategoryModel> categories) {
+                if (categories.size() > 0)
+                    actionBar.setTitle(categories.get(0).name);
             }
         });
         cardViewModel.getCardsByCategory(cardType).observe(this, new Observer<List<CardModel>>() {
             @Override
             public void onChanged(List<CardModel> cardData) {
-                CardListAdapter adapter = cardAdapter;
-                adapter.cardList = cardData;
-                adapter.notifyDataSetChanged();
+                cardAdapter.cardList = cardData;
+                cardAdapter.notifyDataSetChanged();
                 Log.e("setCardList: ", String.valueOf(cardData.size()));
             }
         });
@@ -92,9 +91,8 @@ public class AllCardsActivity extends BaseCompatActivity {
         cardViewModel.getCardsByCategory(cardType).observe(this, new Observer<List<CardModel>>() {
             @Override
             public void onChanged(List<CardModel> cardData) {
-                CardListAdapter adapter = cardAdapter;
-                adapter.cardList = cardData;
-                adapter.notifyDataSetChanged();
+                cardAdapter.cardList = cardData;
+                cardAdapter.notifyDataSetChanged();
                 Log.e("setCardList: ", String.valueOf(cardData.size()));
             }
         });

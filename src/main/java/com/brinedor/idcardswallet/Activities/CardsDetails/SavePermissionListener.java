@@ -25,7 +25,7 @@ public class SavePermissionListener implements MultiplePermissionsListener {
         BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(clickListener.file.getAbsolutePath(), options);
 
-        clickListener.activity.saveBitmap(clickListener.activity, clickListener.activity, bitmap, "IDCardWallet", clickListener.file.getName());
+        ImageShowActivity.saveBitmap(clickListener.activity, clickListener.activity, bitmap, "IDCardWallet", clickListener.file.getName());
         } catch (IOException e) {
         Toast.makeText ( clickListener.activity, "Saving Failed!" + e.getMessage (), Toast.LENGTH_SHORT ).show ( );
         } catch (Exception e) {

@@ -173,10 +173,10 @@ public class CardsMainDashboardActivity extends BaseCompatActivity {
      */
     public final void showAddDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CardsMainDashboardActivity.this);
-        View viewB = getLayoutInflater().inflate(R.layout.card_category_item_add, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.card_category_item_add, null);
 
-        final EditText editText = viewB.findViewById(R.id.editTextDialogUserInput);
-        final Spinner spinner = viewB.findViewById(R.id.position);
+        final EditText editText = dialogView.findViewById(R.id.editTextDialogUserInput);
+        final Spinner spinner = dialogView.findViewById(R.id.position);
         spinnerAdapter = new SpinnerAdapter(this);
         spinner.setAdapter(spinnerAdapter);
         // Replaces the adapter's whole image list on each emission and redraws the spinner.
@@ -186,12 +186,12 @@ public class CardsMainDashboardActivity extends BaseCompatActivity {
             spinnerAdapter.notifyDataSetChanged();
         });
 
-        final Button add = viewB.findViewById(R.id.add);
+        final Button add = dialogView.findViewById(R.id.add);
         // replaced below once the dialog has been created
         add.setOnClickListener(new AddClickListener(this, editText, spinner));
-        final Button cancelButton = viewB.findViewById(R.id.cancel_button);
+        final Button cancelButton = dialogView.findViewById(R.id.cancel_button);
         // sets the dialog's custom content view
-        builder.setView(viewB);
+        builder.setView(dialogView);
         // The dialog must exist before the final listener is attached, because
         // AddDialogClickListener needs it in order to close it.
         final Dialog dialog = builder.create();
